@@ -241,7 +241,7 @@ else if (e.getMessage().startsWith("/tpahere ")) {
                     } catch(Exception ex){ ex.printStackTrace(); }
                 }
                 }.runTaskLater(getInstance(), Long.parseLong("10"));
-                if (Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf(""))).hasPermission("clickaccept.reciver")) {
+                if (Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf(""))).hasPermission("clickaccept.receiver")) {
                     new BukkitRunnable(){
                     		public void run(){
                         try {

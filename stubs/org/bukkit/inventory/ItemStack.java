@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	private final Material type;
+	private ItemMeta meta;
+
+	public ItemStack(Material type) { this.type = type; this.meta = type == Material.AIR ? null : new ItemMeta(); }
+	public ItemMeta getItemMeta() { return meta; }
+	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+	@Override public String toString() { return type + (meta == null ? "" : " " + meta.getDisplayName() + " " + meta.getLore()); }
+}
