@@ -10,10 +10,11 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin {
+	private final File dataFolder = new File("plugins", (String) readDescription().get("name"));
 	private FileConfiguration config;
 
 	public static Map<String, Object> readDescription() { return new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml")); }
-	public File getDataFolder() { return new File("plugins", (String) readDescription().get("name")); }
+	public File getDataFolder() { return dataFolder; }
 	public void onEnable() {}
 	public void onDisable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
