@@ -193,7 +193,7 @@ if (e.getID().equalsIgnoreCase("gui")) {
  */
 @EventHandler(priority=EventPriority.NORMAL)
 
-public void event1(PlayerCommandPreprocessEvent e) throws Exception {
+public void onCommandPreprocess(PlayerCommandPreprocessEvent e) throws Exception {
 if (e.getMessage().startsWith("/tpa ")) {
     // The target name is the whole text after "/tpa ", so "/tpa Steve x" looks up "Steve x".
     if ((Bukkit.getOfflinePlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf("")))).isOnline()) {
