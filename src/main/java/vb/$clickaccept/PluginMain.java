@@ -18,7 +18,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -178,10 +177,10 @@ if (e.getID().equalsIgnoreCase("gui")) {
     if (checkEquals(e.getSlot(), Double.parseDouble("11"))) {
         // Runs the configured command as the clicking player. A missing config key becomes the
         // text "null".
-        Bukkit.dispatchCommand(((Player)e.getWhoClicked()), String.valueOf(getInstance().getConfig().get("command.accept")));
+        Bukkit.dispatchCommand(e.getWhoClicked(), String.valueOf(getInstance().getConfig().get("command.accept")));
     }
     if (checkEquals(e.getSlot(), Double.parseDouble("15"))) {
-        Bukkit.dispatchCommand(((Player)e.getWhoClicked()), String.valueOf(getInstance().getConfig().get("command.cancel")));
+        Bukkit.dispatchCommand(e.getWhoClicked(), String.valueOf(getInstance().getConfig().get("command.cancel")));
     }
     return;
 }
@@ -197,15 +196,15 @@ public void onCommandPreprocess(PlayerCommandPreprocessEvent e) throws Exception
 if (e.getMessage().startsWith("/tpa ")) {
     // The target name is the whole text after "/tpa ", so "/tpa Steve x" looks up "Steve x".
     if ((Bukkit.getOfflinePlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf("")))).isOnline()) {
-        if (((Player)e.getPlayer()).hasPermission("clickaccept.sender")) {
+        if (e.getPlayer().hasPermission("clickaccept.sender")) {
             // Stops players from sending a request to themselves.
-            if (!checkEquals((Player)e.getPlayer(), Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))))) {
+            if (!checkEquals(e.getPlayer(), Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))))) {
                 // Runs 10 ticks later, half a second at the normal 20 ticks per second, so the
                 // message arrives after the command itself has been handled.
                 new BukkitRunnable(){
                 				public void run(){
                     try {
-                        ((Player)e.getPlayer()).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
+                        e.getPlayer().spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                     } catch (Exception ex){ ex.printStackTrace(); }
                 				}
                 }.runTaskLater(getInstance(), Long.parseLong("10"));
@@ -232,12 +231,12 @@ if (e.getMessage().startsWith("/tpa ")) {
 }
 else if (e.getMessage().startsWith("/tpahere ")) {
     if ((Bukkit.getOfflinePlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf("")))).isOnline()) {
-        if (((Player)e.getPlayer()).hasPermission("clickaccept.sender")) {
+        if (e.getPlayer().hasPermission("clickaccept.sender")) {
             if (Bukkit.getPlayer(String.valueOf(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf("")))).hasPermission("clickaccept.receiver")) {
                 new BukkitRunnable(){
                 				public void run(){
                     try {
-                        ((Player)e.getPlayer()).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
+                        e.getPlayer().spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                     } catch(Exception ex){ ex.printStackTrace(); }
                 }
                 }.runTaskLater(getInstance(), Long.parseLong("10"));
