@@ -195,10 +195,10 @@ if (e.getID().equalsIgnoreCase("gui")) {
 public void onCommandPreprocess(PlayerCommandPreprocessEvent e) throws Exception {
 if (e.getMessage().startsWith("/tpa ")) {
     // The target name is the whole text after "/tpa ", so "/tpa Steve x" looks up "Steve x".
-    if ((Bukkit.getOfflinePlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf("")))).isOnline()) {
+    if (Bukkit.getOfflinePlayer(e.getMessage().replace("/tpa ", "")).isOnline()) {
         if (e.getPlayer().hasPermission("clickaccept.sender")) {
             // Stops players from sending a request to themselves.
-            if (!checkEquals(e.getPlayer(), Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))))) {
+            if (!checkEquals(e.getPlayer(), Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")))) {
                 // Runs 10 ticks later, half a second at the normal 20 ticks per second, so the
                 // message arrives after the command itself has been handled.
                 new BukkitRunnable(){
@@ -208,18 +208,18 @@ if (e.getMessage().startsWith("/tpa ")) {
                     } catch (Exception ex){ ex.printStackTrace(); }
                 				}
                 }.runTaskLater(getInstance(), Long.parseLong("10"));
-                if (Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))).hasPermission("clickaccept.receiver")) {
+                if (Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")).hasPermission("clickaccept.receiver")) {
                     new BukkitRunnable(){
                     		public void run(){
                         try {
                             // Config values are pasted into the JSON without escaping, so a double
                             // quote or backslash in any message.* or command.* value breaks the
                             // parse; the error is caught and printed, and nothing is sent.
-                            Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.accept")).append("\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.accept")).append("\"}},{\"text\":\"").append(getInstance().getConfig().get("message.or")).append("\"},{\"text\":\" \",\"bold\":true,\"italic\":true},{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
+                            Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.accept")).append("\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.accept")).append("\"}},{\"text\":\"").append(getInstance().getConfig().get("message.or")).append("\"},{\"text\":\" \",\"bold\":true,\"italic\":true},{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                             // The GUI opens only after the chat message, and only for receivers
                             // holding clickaccept.gui.
-                            if (Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))).hasPermission("clickaccept.gui")) {
-                                GUIManager.getInstance().open("gui", Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpa "), String.valueOf(""))));
+                            if (Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")).hasPermission("clickaccept.gui")) {
+                                GUIManager.getInstance().open("gui", Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")));
                             }
                       } catch (Exception ex){ ex.printStackTrace(); }
                 		  }
@@ -230,9 +230,9 @@ if (e.getMessage().startsWith("/tpa ")) {
     }
 }
 else if (e.getMessage().startsWith("/tpahere ")) {
-    if ((Bukkit.getOfflinePlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf("")))).isOnline()) {
+    if (Bukkit.getOfflinePlayer(e.getMessage().replace("/tpahere ", "")).isOnline()) {
         if (e.getPlayer().hasPermission("clickaccept.sender")) {
-            if (Bukkit.getPlayer(String.valueOf(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf("")))).hasPermission("clickaccept.receiver")) {
+            if (Bukkit.getPlayer(e.getMessage().replace("/tpahere ", "")).hasPermission("clickaccept.receiver")) {
                 new BukkitRunnable(){
                 				public void run(){
                     try {
@@ -240,11 +240,11 @@ else if (e.getMessage().startsWith("/tpahere ")) {
                     } catch(Exception ex){ ex.printStackTrace(); }
                 }
                 }.runTaskLater(getInstance(), Long.parseLong("10"));
-                if (Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf(""))).hasPermission("clickaccept.receiver")) {
+                if (Bukkit.getPlayer(e.getMessage().replace("/tpahere ", "")).hasPermission("clickaccept.receiver")) {
                     new BukkitRunnable(){
                     		public void run(){
                         try {
-                            Bukkit.getPlayer(e.getMessage().replace(String.valueOf("/tpahere "), String.valueOf(""))).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.accept")).append("\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.accept")).append("\"}},{\"text\":\"").append(getInstance().getConfig().get("message.or")).append("\"},{\"text\":\" \",\"bold\":true,\"italic\":true},{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
+                            Bukkit.getPlayer(e.getMessage().replace("/tpahere ", "")).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.accept")).append("\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.accept")).append("\"}},{\"text\":\"").append(getInstance().getConfig().get("message.or")).append("\"},{\"text\":\" \",\"bold\":true,\"italic\":true},{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                         } catch (Exception ex){ ex.printStackTrace(); }
                       }
                     }.runTaskLater(getInstance(), Long.parseLong("10"));
