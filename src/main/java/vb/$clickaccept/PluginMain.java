@@ -207,7 +207,7 @@ if (e.getMessage().startsWith("/tpa ")) {
                         e.getPlayer().spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                     } catch (Exception ex){ ex.printStackTrace(); }
                 				}
-                }.runTaskLater(getInstance(), Long.parseLong("10"));
+                }.runTaskLater(getInstance(), 10L);
                 if (Bukkit.getPlayer(e.getMessage().replace("/tpa ", "")).hasPermission("clickaccept.receiver")) {
                     new BukkitRunnable(){
                     		public void run(){
@@ -223,7 +223,7 @@ if (e.getMessage().startsWith("/tpa ")) {
                             }
                       } catch (Exception ex){ ex.printStackTrace(); }
                 		  }
-                    }.runTaskLater(getInstance(), Long.parseLong("10"));
+                    }.runTaskLater(getInstance(), 10L);
                 }
             }
         }
@@ -239,7 +239,7 @@ else if (e.getMessage().startsWith("/tpahere ")) {
                         e.getPlayer().spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                     } catch(Exception ex){ ex.printStackTrace(); }
                 }
-                }.runTaskLater(getInstance(), Long.parseLong("10"));
+                }.runTaskLater(getInstance(), 10L);
                 if (Bukkit.getPlayer(e.getMessage().replace("/tpahere ", "")).hasPermission("clickaccept.receiver")) {
                     new BukkitRunnable(){
                     		public void run(){
@@ -247,7 +247,7 @@ else if (e.getMessage().startsWith("/tpahere ")) {
                             Bukkit.getPlayer(e.getMessage().replace("/tpahere ", "")).spigot().sendMessage(ComponentSerializer.parse(new StringBuilder().append("[\"\",{\"text\":\"").append(getInstance().getConfig().get("message.accept")).append("\",\"bold\":true,\"color\":\"green\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.accept")).append("\"}},{\"text\":\"").append(getInstance().getConfig().get("message.or")).append("\"},{\"text\":\" \",\"bold\":true,\"italic\":true},{\"text\":\"").append(getInstance().getConfig().get("message.cancel")).append("\",\"bold\":true,\"color\":\"dark_red\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"").append(getInstance().getConfig().get("command.cancel")).append("\"}},{\"text\":\" \"}]").toString()));
                         } catch (Exception ex){ ex.printStackTrace(); }
                       }
-                    }.runTaskLater(getInstance(), Long.parseLong("10"));
+                    }.runTaskLater(getInstance(), 10L);
                 }
             }
         }
