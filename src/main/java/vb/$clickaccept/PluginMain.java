@@ -54,9 +54,9 @@ public class PluginMain extends JavaPlugin implements Listener {
 		// checked in onGUIClick.
 		Inventory inv = Bukkit.createInventory(new GUIIdentifier("gui"), 27, "Teleport request");
 		 
-		inv.setItem(11,  getNamedItemWithLore(Material.RED_WOOL, ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Accept")), new ArrayList(Arrays.asList(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Click to Accept"))))));
+		inv.setItem(11,  getNamedItemWithLore(Material.RED_WOOL, ChatColor.translateAlternateColorCodes('&', "&2Accept"), new ArrayList(Arrays.asList(ChatColor.translateAlternateColorCodes('&', "&2Click to Accept")))));
 		
-		inv.setItem(15,  getNamedItemWithLore(Material.RED_WOOL, ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Cancel")), new ArrayList(Arrays.asList(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Click to Cancel"))))));
+		inv.setItem(15,  getNamedItemWithLore(Material.RED_WOOL, ChatColor.translateAlternateColorCodes('&', "&2Cancel"), new ArrayList(Arrays.asList(ChatColor.translateAlternateColorCodes('&', "&2Click to Cancel")))));
 		
 		return inv;
 		
@@ -79,7 +79,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			try {
     		getInstance().reloadConfig();
     	
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', "&2Config reloaded")));
+            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2Config reloaded"));
                		
             } catch(Exception ex) {
                       		ex.printStackTrace();
